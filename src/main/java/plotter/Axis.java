@@ -643,9 +643,9 @@ public class Axis extends JComponent implements HasPopupItems {
             Rectangle2D r = f.getStringBounds(text, frc);
             double width = r.getWidth();
             // The result is the label width as a fraction of the axis length. A 40 pixel label on
-            // a 200 pixel axis gives 0.2. setBounds only calls this when axisLength is above zero,
-            // which avoids a float division by zero.
-            return (float) width / axisLength;
+            // a 200 pixel axis gives 0.2. getPreferredSize also gets here, through the labels,
+            // before the first setBounds; the nominal length of 300 stands in until then.
+            return (float) width / (axisLength > 0 ? axisLength : 300);
         }
 
         @Override

@@ -184,7 +184,6 @@ public class ByteAxisLabeler implements AxisLabeler, ChangeListener {
 
 		label = new String[nDivisions + 1];
 		labelPosition = new float[nDivisions + 1];
-		nLabels = nDivisions;
 
 		int nMinor = 0;
 		for (int j = -1; j < label.length; j++) {
@@ -194,6 +193,10 @@ public class ByteAxisLabeler implements AxisLabeler, ChangeListener {
 				labelPosition[j] = (float) ((labelValue - min) / (max - min));
 			}
 		}
+		// The rounded-up end can put the last labels past max, so only those up to it are shown.
+		nLabels = label.length;
+		while (nLabels > 0 && labelPosition[nLabels - 1] > 1.00001f)
+			nLabels--;
 
 	}
 

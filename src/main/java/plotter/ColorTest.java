@@ -74,7 +74,7 @@ public class ColorTest extends JPanel {
 			double hh=size.getHeight()-insets.top-insets.bottom;
 			double x1=insets.left;
 			double x2=x1+ww;
-			double yy=insets.top-1;
+			double yy=insets.top;
 			Line2D line=new Line2D.Double();
 			for (int i = 0; i < hh; i++) {
 				line.setLine(x1,yy, x2,  yy);

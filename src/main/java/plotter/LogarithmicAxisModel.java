@@ -44,7 +44,7 @@ public class LogarithmicAxisModel extends AbstractAxisModel implements Continuou
      */
     public void setMax(double max)
     {
-        if (this.max != max)
+        if (this.max != Math.log10(max))
         {
             // The stored min is a logarithm, so it is raised back to a value before being passed
             // to setRange.
@@ -69,7 +69,7 @@ public class LogarithmicAxisModel extends AbstractAxisModel implements Continuou
      */
     public void setMin(double min)
     {
-        if (this.min != min)
+        if (this.min != Math.log10(min))
         {
             setRange(min, Math.pow(10.0, max));
         }
@@ -86,7 +86,7 @@ public class LogarithmicAxisModel extends AbstractAxisModel implements Continuou
      */
     public void setRange(double min, double max)
     {
-        if (this.min != min || this.max != max)
+        if (this.min != Math.log10(min) || this.max != Math.log10(max))
         {
             // The range must be positive and increasing, otherwise the logarithm or the span would
             // be undefined. The listeners are notified only after both logs are stored.

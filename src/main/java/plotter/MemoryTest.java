@@ -99,7 +99,11 @@ public class MemoryTest implements PlotDataListener
         range.getMin(min1, 0);
         range.getMax(max1, 0);
 
-        yAxisModel.setRange(min1.getDouble(), max1.getDouble());
+        // A single sample spans no time, and an empty range cannot be divided into labels.
+        if (max1.getDouble() > min1.getDouble())
+        {
+            yAxisModel.setRange(min1.getDouble(), max1.getDouble());
+        }
     }
 
     /**

@@ -1,0 +1,9 @@
+package data;
+
+/**
+ * Told when a MutablePlotData has changed.
+ */
+public interface PlotDataListener
+{
+    void dataChanged();
+}

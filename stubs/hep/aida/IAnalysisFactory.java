@@ -1,0 +1,17 @@
+// Stand-in for the outside AIDA API (hep.aida), which is not served here. Written for this
+// project from its callers (AIDA1DTest, AIDA2DTest, Histogram2DOverlay): only the members they call.
+package hep.aida;
+
+/**
+ * Entry point: makes the tree and histogram factories.
+ */
+public interface IAnalysisFactory {
+
+    static IAnalysisFactory create() {
+        return new AnalysisFactory();
+    }
+
+    ITreeFactory createTreeFactory();
+
+    IHistogramFactory createHistogramFactory(ITree tree);
+}

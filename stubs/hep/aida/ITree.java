@@ -1,0 +1,9 @@
+// Stand-in for the outside AIDA API (hep.aida), which is not served here. Written for this
+// project from its callers (AIDA1DTest, AIDA2DTest, Histogram2DOverlay): only the members they call.
+package hep.aida;
+
+/**
+ * The store that histograms belong to. The callers only hand it on, so it has no members.
+ */
+public interface ITree {
+}
