@@ -26,14 +26,17 @@ public class AutoRangeAxisModel extends LinearAxisModel {
     private void computeMinMax( double sourceMin, double sourceMax) {
         double range = sourceMax-sourceMin;
         // Step is 5% of the next power of ten above the range: 2..98 gives range 96, pow 1, step
-        // 0.05*100 = 5, so bounds become 0..100. A zero range gives log10 of 0 and breaks the
-        // step.
+        // 0.05*100 = 5, so bounds become 0..100. A zero range has no log10, so a single value
+        // takes its step from its own size, or from 1 at zero.
+        if (range == 0) range = (sourceMax != 0) ? Math.abs(sourceMax) : 1;
         double pow = Math.floor(Math.log10(range));
         double conversion = Math.pow(10,pow+1);
         double scale = conversion*scaleFactor;
         // Max rounds up and min rounds down, so the source range is always inside the result.
         double max = Math.ceil(sourceMax/scale)*scale;
         double min = Math.floor(sourceMin/scale)*scale;
+        // A single value on a step stays empty after rounding, so max goes one step up.
+        if (max == min) max += scale;
         setRange(min, max);
     }
 

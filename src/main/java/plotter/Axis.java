@@ -107,10 +107,11 @@ public class Axis extends JComponent implements HasPopupItems {
     private AxisLabels axisLabels = new AxisLabels();
     private AxisLine axisLine = new AxisLine();
     private AxisMultiplier axisMultiplier = new AxisMultiplier();
+    private ModelChangeListener modelListener = new ModelChangeListener();
 
     public Axis(AxisModel model, AxisPosition axisPosition) {
         this.model = model;
-        model.addChangeListener(new ModelChangeListener());
+        model.addChangeListener(modelListener);
         labeler = createLabelerForModel(model);
         setAxisOrientation(axisPosition);
 
@@ -405,12 +406,14 @@ public class Axis extends JComponent implements HasPopupItems {
      * zooming etc. By setting a model we will get a revalidate() request.
      */
     public void setModel(AxisModel model) {
+        // The axis follows the new model's changes, not the old one's.
+        this.model.removeChangeListener(modelListener);
         this.model = model;
-        // Should have a facility for making new labelers. Don't
-        // just touch the model underneath the labelers!
-        labeler = new DefaultAxisLabeller((ContinuousAxisModel) model, labelSizer);
+        model.addChangeListener(modelListener);
+        labeler = createLabelerForModel(model);
         axisMultiplier.setVisible(labeler.getAxisUnit() != null);
         revalidate();
+        repaint();
     }
 
     public AxisModel getModel() {
@@ -714,7 +717,7 @@ public class Axis extends JComponent implements HasPopupItems {
         void paintComponent(Graphics2D g2) {
             Stroke stroke = new BasicStroke(lineWidth, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL);
             g2.setStroke(stroke);
-            g2.setColor(axisColor);
+            g2.setColor(getAxisColor());
             float yLine =
                     (lineWidth / 2.0f + ((axisPosition.isFlipped() ? showOuterTicks
                             : showInnerTicks) ? majorTickLength : 0));
@@ -722,7 +725,7 @@ public class Axis extends JComponent implements HasPopupItems {
             line.setLine(0, yLine, width, yLine);
             g2.draw(line);
             if (showOuterTicks || showInnerTicks) {
-                g2.setColor(majorTickMarkColor);
+                g2.setColor(getMajorTickMarkColor());
                 int n = labeler.getNTickMarks();
                 float y1 = 0;
                 // Major ticks cover the whole line part. With both tick sides shown, that is 0 to
@@ -737,7 +740,7 @@ public class Axis extends JComponent implements HasPopupItems {
                     g2.draw(line);
                 }
 
-                g2.setColor(minorTickMarkColor);
+                g2.setColor(getMinorTickMarkColor());
                 n = labeler.getNMinorTickMarks();
                 // Minor ticks are centred on the line with minorTickLength reaching out on each
                 // shown side. With both sides shown, the line covers 4 to 6 and the minor tick
@@ -766,7 +769,7 @@ public class Axis extends JComponent implements HasPopupItems {
 
         @Override
         void paintComponent(Graphics2D g2) {
-            g2.setColor(textColor);
+            g2.setColor(getTextColor());
             FontMetrics fm = g2.getFontMetrics();
             LabelRenderer renderer = new LabelRenderer(fm);
             int n = labeler.getNLabels();

@@ -1,5 +1,7 @@
 package plotter;
 
+import java.util.Arrays;
+
 /**
  * Calculates axis labels for given parameters.
  */
@@ -254,7 +256,7 @@ class BasicAxisLabeler {
 		if ((naturalNumberOfDivisions < maxNumberOfDivisions)
 				&& ((minLabelValue - inc) >= min)) {
 			// add label in front
-			int nLost = (int) ((minLabelValue - inc) / inc);
+			int nLost = (int) ((minLabelValue - min) / inc);
 			minLabelValue -= nLost * inc;
 			nDivisions += nLost;
 		}
@@ -288,6 +290,8 @@ class BasicAxisLabeler {
 				}
 			}
 		}
+		// Ticks skipped outside the axis leave slots at the end, which are dropped.
+		minorTickPositions = Arrays.copyOf(minorTickPositions, nMinor);
 
 	}
 

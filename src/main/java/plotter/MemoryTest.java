@@ -77,32 +77,36 @@ public class MemoryTest implements PlotDataListener
     @Override
     public void dataChanged()
     {
-        // This runs on the event thread after at least one sample has been added, so the history
-        // is never empty here. The memory axis spans both series.
-        SuggestedRange range = memoryUsage.getSuggestedRange();
-        Value min1 = new Value();
-        Value max1 = new Value();
-        range.getMin(min1, 1);
-        range.getMax(max1, 1);
-
-        Value min2 = new Value();
-        Value max2 = new Value();
-        range.getMin(min2, 2);
-        range.getMax(max2, 2);
-
-        xAxisModel.setRange(
-                Math.min(min1.getDouble(), min2.getDouble()),
-                Math.max(max1.getDouble(), max2.getDouble())
-        );
-
-        // min1 and max1 are reused for the time dimension.
-        range.getMin(min1, 0);
-        range.getMax(max1, 0);
-
-        // A single sample spans no time, and an empty range cannot be divided into labels.
-        if (max1.getDouble() > min1.getDouble())
+        // The timer appends under the history's lock, so the range is read under it too.
+        synchronized (memoryUsage.lock())
         {
-            yAxisModel.setRange(min1.getDouble(), max1.getDouble());
+            // This runs on the event thread after at least one sample has been added, so the history
+            // is never empty here. The memory axis spans both series.
+            SuggestedRange range = memoryUsage.getSuggestedRange();
+            Value min1 = new Value();
+            Value max1 = new Value();
+            range.getMin(min1, 1);
+            range.getMax(max1, 1);
+
+            Value min2 = new Value();
+            Value max2 = new Value();
+            range.getMin(min2, 2);
+            range.getMax(max2, 2);
+
+            xAxisModel.setRange(
+                    Math.min(min1.getDouble(), min2.getDouble()),
+                    Math.max(max1.getDouble(), max2.getDouble())
+            );
+
+            // min1 and max1 are reused for the time dimension.
+            range.getMin(min1, 0);
+            range.getMax(max1, 0);
+
+            // A single sample spans no time, and an empty range cannot be divided into labels.
+            if (max1.getDouble() > min1.getDouble())
+            {
+                yAxisModel.setRange(min1.getDouble(), max1.getDouble());
+            }
         }
     }
 

@@ -70,6 +70,7 @@ public class PlotLabel extends JLabel
         newG.addRenderingHints(antiAlias);
 
         super.paintComponent(newG);
+        newG.dispose();
     }
 
     /**

@@ -20,14 +20,13 @@ import javax.swing.SpinnerNumberModel;
 public final class FontChooserPanel extends JPanel
 {
 	private JComboBox m_font = new JComboBox(GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames());
-	private JCheckBox m_bold, m_italic;
-	private SpinnerNumberModel m_fontSize;
+	private JCheckBox m_bold = new JCheckBox("Bold"), m_italic = new JCheckBox("Italic");
+	private SpinnerNumberModel m_fontSize = new SpinnerNumberModel(1, 1, 100, 1);
 
 	public FontChooserPanel(Font font)
 	{
 		super(new GridBagLayout());
-		// This must run before the rows are built, because it creates the check boxes and the size
-		// model that the rows below add; without it they would still be null.
+		// The rows below show the check boxes and the size model that this sets from the font.
 		setSelectedFont(font);
 
 		GridBagConstraints c = new GridBagConstraints();
@@ -65,7 +64,7 @@ public final class FontChooserPanel extends JPanel
 	}
 
 	/**
-	 * Selects the given font's family and creates the style check boxes
+	 * Selects the given font's family, and sets the style check boxes
 	 * and the size model from its style and size.
 	 */
 	public void setSelectedFont(Font font)
@@ -73,12 +72,12 @@ public final class FontChooserPanel extends JPanel
 		// A family missing from the list leaves the non-editable combo box's current selection
 		// unchanged.
 		m_font.setSelectedItem(font.getFamily());
-		m_bold = new JCheckBox("Bold", (font.getStyle() & Font.BOLD) != 0);
-		m_italic = new JCheckBox("Italic", (font.getStyle() & Font.ITALIC) != 0);
+		m_bold.setSelected((font.getStyle() & Font.BOLD) != 0);
+		m_italic.setSelected((font.getStyle() & Font.ITALIC) != 0);
 		m_bold.setMnemonic('B');
 		m_italic.setMnemonic('I');
-		// The model rejects a starting size outside 1 to 100 with an IllegalArgumentException, so
-		// a 120-point font fails here.
-		m_fontSize = new SpinnerNumberModel(font.getSize(), 1, 100, 1);
+		// A new model rejects a starting size outside 1 to 100 with an IllegalArgumentException, so
+		// a 120-point font fails here; the shown model then takes the checked size.
+		m_fontSize.setValue(new SpinnerNumberModel(font.getSize(), 1, 100, 1).getValue());
 	}
 }

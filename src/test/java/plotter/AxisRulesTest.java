@@ -20,21 +20,26 @@ import org.junit.jupiter.api.Test;
 class AxisRulesTest {
 
     /** Each character takes 1/40 of the axis, as in plotter.Test, so seven divisions fit. */
-    private static final LabelSizer SIZER = new LabelSizer() {
+    private static final LabelSizer SIZER = sizer(40);
 
-        @Override
-        public float getSize(String label) {
-            return label.length() / 40.0F;
-        }
+    /** @return a sizer where each character takes 1/charsPerAxis of the axis */
+    private static LabelSizer sizer(float charsPerAxis) {
+        return new LabelSizer() {
 
-        @Override
-        public void addChangeListener(ChangeListener l) {
-        }
+            @Override
+            public float getSize(String label) {
+                return label.length() / charsPerAxis;
+            }
 
-        @Override
-        public void removeChangeListener(ChangeListener l) {
-        }
-    };
+            @Override
+            public void addChangeListener(ChangeListener l) {
+            }
+
+            @Override
+            public void removeChangeListener(ChangeListener l) {
+            }
+        };
+    }
 
     private static List<String> labels(AxisLabeler labeler) {
         List<String> labels = new ArrayList<>();
@@ -56,6 +61,12 @@ class AxisRulesTest {
         assertEquals(Arrays.asList("100.0", "100.2", "100.4", "100.6", "100.8", "101.0"), basicLabels(100, 101));
         // Too many: units are grouped, starting at the first multiple of the group inside the range.
         assertEquals(Arrays.asList("20", "40", "60", "80"), basicLabels(7, 93));
+
+        // Room for 28 divisions: units are halved, and one half fits below the first whole unit.
+        DefaultAxisLabeller wide = new DefaultAxisLabeller(new LinearAxisModel(100.23, 101.5), sizer(200));
+        assertEquals(26, wide.getNLabels());
+        assertEquals("100.25", wide.getLabel(0));
+        assertTrue(wide.getLabelPos(0) >= 0);
     }
 
     @Test
@@ -149,6 +160,8 @@ class AxisRulesTest {
         double[][] cases = {
             { 2, 98, 0, 100 }, { 3, 52, 0, 55 }, { 0.03, 0.55, 0, 0.55 }, { 3e6, 5.5e7, 0, 5.5e7 },
             { -3, 3.1, -3, 3.5 }, { 100, 101, 100, 101 },
+            // A single value: its own size sets the step, and max goes one step up.
+            { 5, 5, 5, 5.5 }, { 0, 0, 0, 0.5 }, { 7.3, 7.3, 7, 7.5 },
         };
         for (double[] c : cases) {
             AutoRangeAxisModel model = new AutoRangeAxisModel(new LinearAxisModel(c[0], c[1]));

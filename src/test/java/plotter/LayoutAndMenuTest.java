@@ -23,6 +23,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
@@ -30,8 +31,11 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import util.FontChooserPanel;
+
 /**
- * PlotLayout's placing of the data area, and the axis menu with what each of its items does.
+ * PlotLayout's placing of the data area, an axis given a new model, and the axis menu with what
+ * each of its items does.
  */
 class LayoutAndMenuTest {
 
@@ -60,6 +64,31 @@ class LayoutAndMenuTest {
         assertEquals(da.getX(), (int) bottom.getPhysicalCoordinateFromAxisCoordinate(0, null));
         assertEquals(da.getY() + da.getHeight(), (int) left.getPhysicalCoordinateFromAxisCoordinate(0, null));
         assertEquals(0, (int) left.getPhysicalCoordinateFromAxisCoordinate(1, da));
+    }
+
+    @Test
+    void anAxisGivenANewModelLabelsItAndFollowsItsChangesOnly() throws Exception {
+        LinearAxisModel old = new LinearAxisModel(0, 10);
+        Axis axis = new Axis(old, Axis.AxisPosition.BOTTOM);
+        JFrame frame = new JFrame();
+        frame.setContentPane(axis);
+        SwingUtilities.invokeAndWait(frame::pack);
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                axis.setModel(new StringAxisModel(Arrays.asList("a", "b")));
+                assertEquals("b", axis.getLabeler().getLabel(1));
+                LogarithmicAxisModel log = new LogarithmicAxisModel(1, 100);
+                axis.setModel(log);
+                assertTrue(axis.getLabeler() instanceof LogarithmicAxisLabeler);
+                frame.validate();
+                old.setMax(20);
+                assertTrue(axis.isValid(), "the old model no longer lays the axis out");
+                log.setRange(1, 1000);
+                assertTrue(!axis.isValid(), "the new model's change lays the axis out again");
+            });
+        } finally {
+            frame.dispose();
+        }
     }
 
     @Test
@@ -118,6 +147,20 @@ class LayoutAndMenuTest {
         } finally {
             frame.dispose();
         }
+    }
+
+    @Test
+    void aFontChooserGivenAFontLaterShowsItAndReadsWhatIsShown() {
+        FontChooserPanel panel = new FontChooserPanel(new Font(Font.DIALOG, Font.PLAIN, 12));
+        panel.setSelectedFont(new Font(Font.DIALOG, Font.BOLD, 20));
+        List<JCheckBox> boxes = Gui.find(panel, JCheckBox.class);
+        assertTrue(boxes.get(0).isSelected());
+        assertEquals(20, Gui.find(panel, JSpinner.class).get(0).getValue());
+
+        boxes.get(0).setSelected(false);
+        boxes.get(1).setSelected(true);
+        assertEquals(Font.ITALIC, panel.getSelectedFont().getStyle());
+        assertEquals(20, panel.getSelectedFont().getSize());
     }
 
     private static JPopupMenu menu(Axis axis) {
