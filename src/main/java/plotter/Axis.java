@@ -667,13 +667,11 @@ public class Axis extends JComponent implements HasPopupItems {
             int n = listenerList.getListenerCount(ChangeListener.class);
             if (n > 0) {
                 ChangeEvent event = new ChangeEvent(Axis.this);
-                ChangeListener[] list =
-                        (ChangeListener[]) listenerList.getListeners(ChangeListener.class);
+                ChangeListener[] list = listenerList.getListeners(ChangeListener.class);
 
-                // Listeners are notified from the last registered to the first. The decrement sits
-                // in the loop header, so the body is empty.
-                for (int i = list.length; i > 0; list[--i].stateChanged(event)) {
-                    ;
+                // Listeners are notified from the last registered to the first.
+                for (int i = list.length - 1; i >= 0; i--) {
+                    list[i].stateChanged(event);
                 }
             }
         }
@@ -684,7 +682,7 @@ public class Axis extends JComponent implements HasPopupItems {
      * marks. Their positions are given in axis co-ordinates and worked out
      * in pixel co-ordinates when painting.
      */
-    private class AxisLine extends Axis.AxisComponent {
+    private class AxisLine extends AxisComponent {
 
         @Override
         Dimension getPreferredSize() {
@@ -765,7 +763,7 @@ public class Axis extends JComponent implements HasPopupItems {
      * adjusted (although only to a limited extent) by adjusting the axis
      * size. See {@see #getPreferredSize()}.
      */
-    private class AxisLabels extends Axis.AxisComponent {
+    private class AxisLabels extends AxisComponent {
 
         @Override
         void paintComponent(Graphics2D g2) {
@@ -830,7 +828,7 @@ public class Axis extends JComponent implements HasPopupItems {
      * This small subordinate class merely draws the axis multiplier if there
      * is one.
      */
-    private class AxisMultiplier extends Axis.AxisComponent {
+    private class AxisMultiplier extends AxisComponent {
 
         @Override
         Dimension getPreferredSize() {
