@@ -28,9 +28,6 @@ public class SinOverlay extends DataOverlay
 
         g.setColor(Color.BLUE);
 
-        xModel.getModelCoordinateFromAxisCoordinate(0);
-        yModel.getModelCoordinateFromAxisCoordinate(1);
-
         int nPoints = 100;
         double delta = 1.0/nPoints;
 
