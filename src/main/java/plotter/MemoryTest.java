@@ -36,8 +36,8 @@ public class MemoryTest implements PlotDataListener
     /**
      * Both ranges are replaced by the suggested range on every data change.
      */
-    private final LinearAxisModel xAxisModel = new LinearAxisModel(0.0, 1.0);
     private final LinearAxisModel yAxisModel = new LinearAxisModel(0.0, 1.0);
+    private final LinearAxisModel xAxisModel = new LinearAxisModel(0.0, 1.0);
 
     public static void main(String[] args)
     {
@@ -48,26 +48,24 @@ public class MemoryTest implements PlotDataListener
     {
         memoryUsage.addPlotDataListener(this);
 
-        // Here xAxisModel carries memory in bytes on the vertical left axis, and yAxisModel
-        // carries time on the bottom axis.
-        Axis xAxis = new Axis(xAxisModel, Axis.AxisPosition.LEFT);
-        xAxis.setLabeler(new ByteAxisLabeler(xAxisModel, xAxis.getLabelSizer()));
-        Axis yAxis = new Axis(yAxisModel, Axis.AxisPosition.BOTTOM);
+        Axis yAxis = new Axis(yAxisModel, Axis.AxisPosition.LEFT);
+        yAxis.setLabeler(new ByteAxisLabeler(yAxisModel, yAxis.getLabelSizer()));
+        Axis xAxis = new Axis(xAxisModel, Axis.AxisPosition.BOTTOM);
 
-        DataArea da = new DataArea(yAxis, xAxis);
+        DataArea da = new DataArea(xAxis, yAxis);
 
         // Dimension 0 (time) is plotted against dimension 1 (heap). The non-heap overlay below
         // uses dimension 2.
-        LineChartOverlay heapOverlay = new LineChartOverlay("Heap", memoryUsage, 0, 1, yAxisModel, xAxisModel);
+        LineChartOverlay heapOverlay = new LineChartOverlay("Heap", memoryUsage, 0, 1, xAxisModel, yAxisModel);
         da.add(heapOverlay);
 
-        LineChartOverlay nonHeapOverlay = new LineChartOverlay("Non heap", memoryUsage, 0, 2, yAxisModel, xAxisModel);
+        LineChartOverlay nonHeapOverlay = new LineChartOverlay("Non heap", memoryUsage, 0, 2, xAxisModel, yAxisModel);
         nonHeapOverlay.setLineColor(Color.BLUE);
         da.add(nonHeapOverlay);
 
         JPanel plotPanel = new JPanel(new PlotLayout());
-        plotPanel.add(xAxis);
         plotPanel.add(yAxis);
+        plotPanel.add(xAxis);
         plotPanel.add(da);
 
 
@@ -93,7 +91,7 @@ public class MemoryTest implements PlotDataListener
             range.getMin(min2, 2);
             range.getMax(max2, 2);
 
-            xAxisModel.setRange(
+            yAxisModel.setRange(
                     Math.min(min1.getDouble(), min2.getDouble()),
                     Math.max(max1.getDouble(), max2.getDouble())
             );
@@ -105,7 +103,7 @@ public class MemoryTest implements PlotDataListener
             // A single sample spans no time, and an empty range cannot be divided into labels.
             if (max1.getDouble() > min1.getDouble())
             {
-                yAxisModel.setRange(min1.getDouble(), max1.getDouble());
+                xAxisModel.setRange(min1.getDouble(), max1.getDouble());
             }
         }
     }
