@@ -17,27 +17,27 @@ public class SimpleContinuousAxisModel
     * Values outside [min, max] give NaN, not a clamped position. With min -10 and max 10, 5 maps
     * to 0.75.
     */
-   public double getAxisCoordinateFromModelCoordinate(double param)
+   public double getAxisCoordinateFromModelCoordinate(double modelCoordinate)
    {
-      if (param < min || param > max)
+      if (modelCoordinate < min || modelCoordinate > max)
       {
           return Double.NaN;
       }
       else
       {
-          return (param - min)/(max - min);
+          return (modelCoordinate - min)/(max - min);
       }
    }
 
-   public double getModelCoordinateFromAxisCoordinate(double param)
+   public double getModelCoordinateFromAxisCoordinate(double axisCoordinate)
    {
-      if (param < 0 || param > 1)
+      if (axisCoordinate < 0 || axisCoordinate > 1)
       {
           return Double.NaN;
       }
       else
       {
-          return min + param*(max - min);
+          return min + axisCoordinate*(max - min);
       }
    }
 

@@ -63,27 +63,27 @@ public class SinTest
 
         public void addChangeListener(ChangeListener l) { }
 
-        public double getAxisCoordinateFromModelCoordinate(double param)
+        public double getAxisCoordinateFromModelCoordinate(double modelCoordinate)
         {
-            if (param < min || param > max)
+            if (modelCoordinate < min || modelCoordinate > max)
             {
                 throw new IllegalArgumentException();
             }
             else
             {
-                return (param - min)/(max - min);
+                return (modelCoordinate - min)/(max - min);
             }
         }
 
-        public double getModelCoordinateFromAxisCoordinate(double param)
+        public double getModelCoordinateFromAxisCoordinate(double axisCoordinate)
         {
-            if (param < 0 || param > 1)
+            if (axisCoordinate < 0 || axisCoordinate > 1)
             {
                 throw new IllegalArgumentException();
             }
             else
             {
-                return min + param*(max - min);
+                return min + axisCoordinate*(max - min);
             }
         }
 
