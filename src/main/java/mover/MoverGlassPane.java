@@ -139,8 +139,8 @@ class MoverGlassPane extends JComponent {
     private static class HandleBorder {
 		private Component child;
 		private Color lineColor;
-		private Rectangle outerBounds = new java.awt.Rectangle();
-		private Rectangle innerBounds= new java.awt.Rectangle();
+		private Rectangle outerBounds = new Rectangle();
+		private Rectangle innerBounds= new Rectangle();
 
 		HandleBorder(Color color) {
 
