@@ -26,6 +26,8 @@ public final class FontChooserPanel extends JPanel
 	public FontChooserPanel(Font font)
 	{
 		super(new GridBagLayout());
+		m_bold.setMnemonic('B');
+		m_italic.setMnemonic('I');
 		// The rows below show the check boxes and the size model that this sets from the font.
 		setSelectedFont(font);
 
@@ -74,8 +76,6 @@ public final class FontChooserPanel extends JPanel
 		m_font.setSelectedItem(font.getFamily());
 		m_bold.setSelected((font.getStyle() & Font.BOLD) != 0);
 		m_italic.setSelected((font.getStyle() & Font.ITALIC) != 0);
-		m_bold.setMnemonic('B');
-		m_italic.setMnemonic('I');
 		// A new model rejects a starting size outside 1 to 100 with an IllegalArgumentException, so
 		// a 120-point font fails here; the shown model then takes the checked size.
 		m_fontSize.setValue(new SpinnerNumberModel(font.getSize(), 1, 100, 1).getValue());
